@@ -138,7 +138,7 @@ public class ForceJson {
     model.getProperties().putValue("edge.color", new EdgeColor(Color.GRAY));
     model.getProperties().putValue("edge.thickness", 0.1f);
     model.getProperties().putValue("node.label.font",
-        model.getProperties().getFontValue("node.label.font").deriveFont(8));
+        model.getProperties().getFontValue("node.label.font").deriveFont(8f));
 
     // Export
     ExportController ec = Lookup.getDefault().lookup(ExportController.class);

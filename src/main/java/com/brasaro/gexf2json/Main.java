@@ -1,6 +1,7 @@
 package com.brasaro.gexf2json;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.apache.commons.cli.CommandLine;
 import org.apache.commons.cli.CommandLineParser;
@@ -46,7 +47,7 @@ public class Main {
 
     try {
       // Both -i and -o are marked required, so leaving either out ends the run with exit status 1
-      // and no message.
+      // and no message, unless -h is given.
       CommandLine line = parser.parse(options, args);
 
       // first we process the 'help' option, as this cancels all other arguments
@@ -69,8 +70,9 @@ public class Main {
       System.out.println("Output file: " + filenameOut);
 
     } catch (ParseException exp) {
-      // oops, something went wrong
-      System.exit(1);
+      // oops, something went wrong; -h still cancels all other arguments
+      System.exit(
+          Arrays.asList(args).contains("-h") || Arrays.asList(args).contains("--help") ? 0 : 1);
     }
 
     // This point is reached only after a successful parse, so both names are set.

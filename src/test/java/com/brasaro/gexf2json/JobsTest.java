@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.gephi.preview.api.PreviewController;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -22,6 +23,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import org.openide.util.Lookup;
 
 public class JobsTest {
   private static final String EXAMPLE = "example/graph.gexf";
@@ -69,6 +71,8 @@ public class JobsTest {
     assertEquals("c", last.get("source").getAsString());
     assertEquals("d", last.get("target").getAsString());
     assertEquals(2.0, last.get("size").getAsDouble(), 1e-9);
+    assertEquals(8f, Lookup.getDefault().lookup(PreviewController.class).getModel().getProperties()
+        .getFontValue("node.label.font").getSize2D(), 0f);
   }
 
   @Test
@@ -107,11 +111,13 @@ public class JobsTest {
 
   @Test
   public void helpExitsZeroAndMissingOutputExitsOne() throws Exception {
-    // -i and -o are required even beside -h.
-    Process help = start("-h", "-i", "in.gexf", "-o", "out.json");
-    String usage = new String(help.getInputStream().readAllBytes());
-    assertEquals(0, help.waitFor());
-    assertTrue(usage.startsWith("usage: gexf2json"));
+    // -h cancels the required -i and -o, whether they are given or not.
+    for (String[] args : new String[][] {{"-h"}, {"-h", "-i", "in.gexf", "-o", "out.json"}}) {
+      Process help = start(args);
+      String usage = new String(help.getInputStream().readAllBytes());
+      assertEquals(0, help.waitFor());
+      assertTrue(usage.startsWith("usage: gexf2json"));
+    }
 
     Process noOutput = start("-i", EXAMPLE);
     noOutput.getInputStream().readAllBytes();
