@@ -18,12 +18,12 @@ import org.gephi.preview.api.PreviewController;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.openide.util.Lookup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import org.openide.util.Lookup;
 
 public class JobsTest {
   private static final String EXAMPLE = "example/graph.gexf";
