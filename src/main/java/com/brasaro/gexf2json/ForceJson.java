@@ -37,7 +37,6 @@ import uk.ac.ox.oii.jsonexporter.JSONExporter;
  */
 public class ForceJson {
   public ForceJson() {
-    ;
   }
 
   /**
